@@ -1,0 +1,23 @@
+package media.tools.pro.bassbooster.pro;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class TypefacedTextView extends TextView {
+    public TypefacedTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The layout editor preview skips loading fonts from assets.
+        if (!isInEditMode()) {
+            TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.TypefacedTextView);
+            String typefaceName = ta.getString(0);
+            ta.recycle();
+            // A null attribute keeps the default typeface.
+            if (typefaceName != null) {
+                setTypeface(Typeface.createFromAsset(context.getAssets(), typefaceName));
+            }
+        }
+    }
+}

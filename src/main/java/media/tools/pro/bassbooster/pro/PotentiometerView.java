@@ -71,12 +71,12 @@ public class PotentiometerView extends ImageView {
                         break;
                     case 2:
                         // Only the sign of delta is used, so each move event turns the knob by
-                        // exactly 3 degrees, however far the finger moved. Crossing the 0/360 line
-                        // flips the sign.
+                        // exactly 3 degrees, however far the finger moved.
                         float delta = theta - PotentiometerView.this.lastAngle;
                         PotentiometerView.this.lastAngle = theta;
                         // Step the knob by 3 degrees in the direction of the drag
-                        int i = delta > 0.0f ? 1 : -1;
+                        // (a delta past ±180 crossed the 0/360 line: it goes the short way round).
+                        int i = (delta > 0.0f) == (Math.abs(delta) <= 180.0f) ? 1 : -1;
                         // The limits of ±136 let steps from 0 stop at ±135.
                         if (i * 3 + PotentiometerView.this.angle <= 136.0f && i * 3 + PotentiometerView.this.angle >= -136.0f) {
                             PotentiometerView.this.angle = PotentiometerView.this.angle + ((float) (i * 3));
@@ -85,7 +85,8 @@ public class PotentiometerView extends ImageView {
                             break;
                         }
                         break;
-                    // ACTION_POINTER_DOWN: resets the reference angle for the next move.
+                    // ACTION_DOWN and ACTION_POINTER_DOWN: reset the reference angle for the next move.
+                    case 0:
                     case 5:
                         PotentiometerView.this.lastAngle = theta;
                         break;

@@ -11,7 +11,7 @@ public class TypefacedTextView extends TextView {
         super(context, attrs);
         // The layout editor preview skips loading fonts from assets.
         if (!isInEditMode()) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.TypefacedTextView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TypefacedTextView);
             String typefaceName = ta.getString(0);
             ta.recycle();
             // A null attribute keeps the default typeface.

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +27,13 @@ public class PotentiometerViewTest {
         }
     }
 
-    private List<Integer> drag(float... degrees) {
+    @Before
+    public void setUp() {
         this.knob.layout(0, 0, 200, 200);
         this.knob.setPotentiometerListener((i, notify) -> this.values.add(i));
+    }
+
+    private List<Integer> drag(float... degrees) {
         drag(this.knob, degrees);
         return this.values;
     }

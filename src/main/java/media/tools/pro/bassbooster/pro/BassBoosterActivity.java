@@ -19,9 +19,9 @@ public class BassBoosterActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bass_booster);
         this.preferences = new PreferenceStore(this);
-        this.knob = (PotentiometerView) findViewById(R.id.knob);
-        this.levelText = (TextView) findViewById(R.id.level);
-        ToggleButton toggle = (ToggleButton) findViewById(R.id.toggle);
+        this.knob = findViewById(R.id.knob);
+        this.levelText = findViewById(R.id.level);
+        ToggleButton toggle = findViewById(R.id.toggle);
         toggle.setChecked(this.preferences.bassBoostEnabled);
         this.knob.setEnabled(this.preferences.bassBoostEnabled);
         this.knob.setProgress(this.preferences.bassBoostLevel);

@@ -79,7 +79,7 @@ public class PotentiometerView extends ImageView {
                         int i = (delta > 0.0f) == (Math.abs(delta) <= 180.0f) ? 1 : -1;
                         // The limits of ±136 let steps from 0 stop at ±135.
                         if (i * 3 + PotentiometerView.this.angle <= 136.0f && i * 3 + PotentiometerView.this.angle >= -136.0f) {
-                            PotentiometerView.this.angle = PotentiometerView.this.angle + ((float) (i * 3));
+                            PotentiometerView.this.angle = PotentiometerView.this.angle + i * 3;
                             PotentiometerView.this.invalidate();
                             PotentiometerView.this.notifyListener(PotentiometerView.this.angle, false);
                             break;
@@ -99,7 +99,7 @@ public class PotentiometerView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         // The background is drawn before onDraw, so only the image rotates.
-        canvas.rotate(this.angle, (float) (getWidth() / 2), (float) (getHeight() / 2));
+        canvas.rotate(this.angle, getWidth() / 2, getHeight() / 2);
         super.onDraw(canvas);
     }
 
@@ -115,7 +115,7 @@ public class PotentiometerView extends ImageView {
 
     public void setProgress(int i) {
         // Inverse of notifyListener. 1000 gives about 135.3 degrees, and the value is not clamped.
-        this.angle = (((float) i) / 3.7f) - 135.0f;
+        this.angle = (i / 3.7f) - 135.0f;
         invalidate();
     }
 }

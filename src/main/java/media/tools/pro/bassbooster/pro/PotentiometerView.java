@@ -64,12 +64,12 @@ public class PotentiometerView extends ImageView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 float theta = PotentiometerView.this.angleOf(event.getX(0), event.getY(0));
-                switch (event.getAction() & 255) {
+                switch (event.getActionMasked()) {
                     // ACTION_UP: reports the final value with notify=true.
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         PotentiometerView.this.notifyListener(PotentiometerView.this.angle, true);
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         // Only the sign of delta is used, so each move event turns the knob by
                         // exactly 3 degrees, however far the finger moved.
                         float delta = theta - PotentiometerView.this.lastAngle;
@@ -86,8 +86,8 @@ public class PotentiometerView extends ImageView {
                         }
                         break;
                     // ACTION_DOWN and ACTION_POINTER_DOWN: reset the reference angle for the next move.
-                    case 0:
-                    case 5:
+                    case MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         PotentiometerView.this.lastAngle = theta;
                         break;
                 }

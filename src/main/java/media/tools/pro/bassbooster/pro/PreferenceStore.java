@@ -19,8 +19,8 @@ public class PreferenceStore {
     public int eqPreset = -1;
 
     public PreferenceStore(Context context) {
-        // Mode 0 is MODE_PRIVATE. All save methods share the one editor created here.
-        this.prefs = context.getSharedPreferences("MTPBassAds", 0);
+        // All save methods share the one editor created here.
+        this.prefs = context.getSharedPreferences("MTPBassAds", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
         // This must run before the copy below, because eqLevels is null until it does.
         loadSettings();

@@ -3,6 +3,7 @@ package media.tools.pro.bassbooster.pro;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.audiofx.AudioEffect;
 
 public class SessionIdReceiver extends BroadcastReceiver {
     @Override
@@ -12,7 +13,7 @@ public class SessionIdReceiver extends BroadcastReceiver {
         int sessionId = 0;
         try {
             action = intent.getAction();
-            sessionId = intent.getIntExtra("android.media.extra.AUDIO_SESSION", 0);
+            sessionId = intent.getIntExtra(AudioEffect.EXTRA_AUDIO_SESSION, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

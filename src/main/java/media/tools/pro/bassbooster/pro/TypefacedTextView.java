@@ -12,7 +12,7 @@ public class TypefacedTextView extends TextView {
         // The layout editor preview skips loading fonts from assets.
         if (!isInEditMode()) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TypefacedTextView);
-            String typefaceName = ta.getString(0);
+            String typefaceName = ta.getString(R.styleable.TypefacedTextView_typeface);
             ta.recycle();
             // A null attribute keeps the default typeface.
             if (typefaceName != null) {

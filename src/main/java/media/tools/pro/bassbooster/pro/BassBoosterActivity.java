@@ -28,11 +28,11 @@ public class BassBoosterActivity extends Activity {
         showLevel(this.preferences.bassBoostLevel);
         this.knob.setPotentiometerListener(new PotentiometerView.ProgressListener() {
             @Override
-            public void onValueChanged(int i, boolean notify) {
-                BassBoosterActivity.this.showLevel(i);
+            public void onValueChanged(int value, boolean notify) {
+                BassBoosterActivity.this.showLevel(value);
                 // The final value comes on release.
                 if (notify) {
-                    BassBoosterActivity.this.preferences.bassBoostLevel = i;
+                    BassBoosterActivity.this.preferences.bassBoostLevel = value;
                     BassBoosterActivity.this.saveBassBoost();
                 }
             }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
  */
 public class PotentiometerView extends ImageView {
     public interface ProgressListener {
-        void onValueChanged(int i, boolean notify);
+        void onValueChanged(int value, boolean notify);
     }
 
     private ProgressListener listener;
@@ -76,10 +76,10 @@ public class PotentiometerView extends ImageView {
                         PotentiometerView.this.lastAngle = theta;
                         // Step the knob by 3 degrees in the direction of the drag
                         // (a delta past ±180 crossed the 0/360 line: it goes the short way round).
-                        int i = (delta > 0.0f) == (Math.abs(delta) <= 180.0f) ? 1 : -1;
+                        int direction = (delta > 0.0f) == (Math.abs(delta) <= 180.0f) ? 1 : -1;
                         // The limits of ±136 let steps from 0 stop at ±135.
-                        if (i * 3 + PotentiometerView.this.angle <= 136.0f && i * 3 + PotentiometerView.this.angle >= -136.0f) {
-                            PotentiometerView.this.angle = PotentiometerView.this.angle + i * 3;
+                        if (direction * 3 + PotentiometerView.this.angle <= 136.0f && direction * 3 + PotentiometerView.this.angle >= -136.0f) {
+                            PotentiometerView.this.angle = PotentiometerView.this.angle + direction * 3;
                             PotentiometerView.this.invalidate();
                             PotentiometerView.this.notifyListener(PotentiometerView.this.angle, false);
                             break;
@@ -113,9 +113,9 @@ public class PotentiometerView extends ImageView {
         this.listener = listener;
     }
 
-    public void setProgress(int i) {
+    public void setProgress(int progress) {
         // Inverse of notifyListener. 1000 gives about 135.3 degrees, and the value is not clamped.
-        this.angle = (i / 3.7f) - 135.0f;
+        this.angle = (progress / 3.7f) - 135.0f;
         invalidate();
     }
 }

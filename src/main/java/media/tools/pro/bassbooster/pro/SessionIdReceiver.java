@@ -24,8 +24,8 @@ public class SessionIdReceiver extends BroadcastReceiver {
         if (action != null) {
             try {
                 context.startService(new Intent(context, BassBoosterService.class));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

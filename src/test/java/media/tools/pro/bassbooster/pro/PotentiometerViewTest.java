@@ -30,7 +30,7 @@ public class PotentiometerViewTest {
     @Before
     public void setUp() {
         this.knob.layout(0, 0, 200, 200);
-        this.knob.setPotentiometerListener((i, notify) -> this.values.add(i));
+        this.knob.setPotentiometerListener((value, notify) -> this.values.add(value));
     }
 
     private List<Integer> drag(float... degrees) {
